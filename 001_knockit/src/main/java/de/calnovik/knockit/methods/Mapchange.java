@@ -1,0 +1,190 @@
+package de.calnovik.knockit.methods;
+
+import de.calnovik.knockit.main.Main;
+import de.calnovik.knockit.util.Factory;
+import de.calnovik.knockit.util.Vars;
+
+import java.util.Random;
+
+import org.bukkit.Bukkit;
+import org.bukkit.Sound;
+import org.bukkit.entity.Player;
+import org.bukkit.scheduler.BukkitTask;
+
+/**
+ * Singleton that counts down to a map change and then teleports every online player to a randomly
+ * drawn location from the locations file.
+ */
+public class Mapchange {
+
+	public static Mapchange change = new Mapchange();
+	
+	private Random r = new Random();
+	
+	/**
+	 * Read once when the singleton is created; setID updates only the config, not this field.
+	 */
+	public int ID= Main.getInstance().getConfig().getInt("MapID");
+	
+	
+	/**
+	 * Static so StatsScoreboard can show the remaining seconds; it drops by one on each timer run.
+	 */
+	static int seconds = Main.getInstance().getConfig().getInt("KnockIt.Delays.Mapchange");
+	
+	static BukkitTask task;
+	public void start() {
+		
+		// Starts after 20 ticks and repeats every 20 ticks, so at full server speed this runs
+		// about once per second.
+		task = Bukkit.getScheduler().runTaskTimer(Main.getInstance(), new Runnable() {
+			
+			@Override
+			public void run() {
+				// Decremented before the checks, so a start value of 61 triggers the one-minute
+				// warning on the very first run.
+				seconds--;
+				for(Player all : Bukkit.getOnlinePlayers()) {
+					// single delayed update per second, so no repeating tasks pile up
+					Bukkit.getScheduler().runTaskLater(Main.getInstance(), new Runnable() {
+						@Override
+						public void run() {
+							StatsScoreboard.setValue(all.getScoreboard(), all);
+						}
+					}, 20);
+				}
+				for (Player all : Bukkit.getOnlinePlayers()) {
+					// The switch is evaluated inside the per-player loop, once for each online
+					// player.
+					switch (seconds) {
+					
+					case 0:
+						MapChange();
+						all.playSound(all.getLocation(), Sound.ENDERMAN_TELEPORT, 1, 1);
+						// Restarts the countdown from the configured delay after the change.
+						seconds = Main.getInstance().getConfig().getInt("KnockIt.Delays.Mapchange");
+						break;
+						
+					case 30:
+						Bukkit.broadcastMessage(Vars.pr + "§7Die §eMap §7wird in §e30 Sekunden §7gewechselt!");
+						all.playSound(all.getLocation(), Sound.NOTE_PLING, 1.0f, 1.0f);
+						break;
+
+					case 60:
+						Bukkit.broadcastMessage(Vars.pr + "§7Die §eMap §7wird in §e1 Minute §7gewechselt!");
+						all.playSound(all.getLocation(), Sound.NOTE_PLING, 1.0f, 1.0f);
+						break;
+						
+					case 120:
+						Bukkit.broadcastMessage(Vars.pr + "§7Die §eMap §7wird in §e2 Minuten §7gewechselt!");
+						all.playSound(all.getLocation(), Sound.NOTE_PLING, 1.0f, 1.0f);
+						break;
+						
+					case 10:
+						Bukkit.broadcastMessage(Vars.pr + "§7Die §eMap §7wird in §e10 Sekunden §7gewechselt!");
+						all.playSound(all.getLocation(), Sound.NOTE_PLING, 1.0f, 1.0f);
+						break;
+						
+					case 5:
+						Bukkit.broadcastMessage(Vars.pr + "§7Die §eMap §7wird in §e5 Sekunden §7gewechselt!");
+						all.playSound(all.getLocation(), Sound.NOTE_PLING, 1.0f, 1.0f);
+						break;
+					}
+					
+				}
+				
+			}
+		}, 20,20);
+	}
+	
+	public void MapChange() {
+		
+		// nextDouble is in [0, 1), so this yields 1 to 7; for example, 0.5 gives 4.5, which casts
+		// to 4.
+		int ID = (int) (1 + r.nextDouble() * (7));
+		setID(ID);
+
+		if (ID == 1) {
+			for (Player all : Bukkit.getOnlinePlayers()) {
+				all.teleport(Factory.getConfigLocation(Integer.toString(1), Vars.cfg));
+			}
+		}
+
+		if (ID == 2) {
+			for (Player all : Bukkit.getOnlinePlayers()) {
+				all.teleport(Factory.getConfigLocation(Integer.toString(2), Vars.cfg));
+			}
+		}
+		if (ID == 3) {
+			for (Player all : Bukkit.getOnlinePlayers()) {
+				all.teleport(Factory.getConfigLocation(Integer.toString(3), Vars.cfg));
+			}
+		}
+		if (ID == 4) {
+			for (Player all : Bukkit.getOnlinePlayers()) {
+				all.teleport(Factory.getConfigLocation(Integer.toString(4), Vars.cfg));
+			}
+		}
+		if (ID == 5) {
+			for (Player all : Bukkit.getOnlinePlayers()) {
+				all.teleport(Factory.getConfigLocation(Integer.toString(5), Vars.cfg));
+			}
+		}
+		if (ID == 6) {
+			for (Player all : Bukkit.getOnlinePlayers()) {
+				all.teleport(Factory.getConfigLocation(Integer.toString(6), Vars.cfg));
+			}
+		}
+		if (ID == 7) {
+			for (Player all : Bukkit.getOnlinePlayers()) {
+				all.teleport(Factory.getConfigLocation(Integer.toString(7), Vars.cfg));
+			}
+		}
+		if (ID == 8) {
+			for (Player all : Bukkit.getOnlinePlayers()) {
+				all.teleport(Factory.getConfigLocation(Integer.toString(8), Vars.cfg));
+			}
+		}
+
+		// Each of keys 1 to 8 that has no location in the file starts another full draw and
+		// teleport.
+		if (Factory.getConfigLocation("1", Vars.cfg) == null) {
+			MapChange();
+		}
+		if (Factory.getConfigLocation("2", Vars.cfg) == null) {
+			MapChange();
+		}
+		if (Factory.getConfigLocation("3", Vars.cfg) == null) {
+			MapChange();
+		}
+		if (Factory.getConfigLocation("4", Vars.cfg) == null) {
+			MapChange();
+		}
+		if (Factory.getConfigLocation("5", Vars.cfg) == null) {
+			MapChange();
+		}
+		if (Factory.getConfigLocation("6", Vars.cfg) == null) {
+			MapChange();
+		}
+		if (Factory.getConfigLocation("7", Vars.cfg) == null) {
+			MapChange();
+		}
+		if (Factory.getConfigLocation("8", Vars.cfg) == null) {
+			MapChange();
+		}
+	}
+	
+
+	/**
+	 * Saving and then reloading makes later getConfig reads return the new MapID.
+	 */
+	public void setID(int ID) {
+		Main.getInstance().getConfig().set("MapID", ID);
+		Main.getInstance().saveConfig();
+		Main.getInstance().reloadConfig();
+	}
+	
+	public static Mapchange getMapchange() {
+		return change;
+	}
+}
