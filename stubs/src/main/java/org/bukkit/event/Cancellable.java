@@ -1,0 +1,8 @@
+// Stand-in for the Spigot 1.8.8 server (see README): only what KnockIt calls, with working code.
+package org.bukkit.event;
+
+public interface Cancellable {
+	boolean isCancelled();
+
+	void setCancelled(boolean cancel);
+}
