@@ -40,9 +40,9 @@ public class CMD_Setspawn implements CommandExecutor {
 					File locFile = Vars.locFile;
 					YamlConfiguration cfg = Vars.cfg;
 					
-					// Counts 0 through 8 pass this check, so the highest ID written is 9. For
-					// example, MapCount 8 becomes ID 9.
-					if(mapCount > 8) {
+					// Counts 0 through 7 pass this check, so the highest ID written is 8. For
+					// example, MapCount 7 becomes ID 8.
+					if(mapCount >= 8) {
 						p.sendMessage(Vars.pr + "§4Maplimit erreicht!");
 						return true;
 					}else {

@@ -71,6 +71,8 @@ public class InventoryListener implements Listener {
 						player.sendMessage(Vars.pr + "§7Du hast einen §eLevel Up §7für §e"
 								+ Main.getInstance().getConfig().getInt("KnockIt.Price.LevelUp") + "§7 gekauft!");
 						ExpAPI.addLevel(player.getName(), 1);
+						PointsAPI.removePoints(player.getName(),
+								Main.getInstance().getConfig().getInt("KnockIt.Price.LevelUp"));
 					}
 				}
 			}

@@ -22,10 +22,14 @@ import de.calnovik.knockit.listeners.EVENT_Join;
 import de.calnovik.knockit.listeners.EVENT_Leave;
 import de.calnovik.knockit.listeners.EVENT_Respawn;
 import de.calnovik.knockit.listeners.InventoryListener;
+import de.calnovik.knockit.methods.Mapchange;
 import de.calnovik.knockit.util.Updater;
+import de.calnovik.knockit.util.Vars;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -33,7 +37,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 /**
  * Plugin entry point. Other classes reach it through the static instance.
  */
-public class Main extends JavaPlugin {
+public class Main extends JavaPlugin implements Listener {
 
 	public static Main instance;
 	public static int map;
@@ -47,6 +51,10 @@ public class Main extends JavaPlugin {
 		// Defaults are written after registration. Handlers read the config when they run, not
 		// when they are registered.
 		Config();
+		// The countdown only runs when the option is true, and the default is false.
+		if(getConfig().getBoolean("KnockIt.Options.UseMapchange")){
+			Mapchange.getMapchange().start();
+		}
 		// The update check runs off the main server thread, 20 ticks after enable (about one
 		// second at 20 ticks per second). Its result is written to EVENT_Join.isUpdate from that
 		// thread.
@@ -57,6 +65,63 @@ public class Main extends JavaPlugin {
 			}
 
 		}, 20);
+		// These delayed tasks only print status lines to the console, at 5, 15, 20, 40, 45 and 85
+		// ticks.
+		getServer().getScheduler().runTaskLaterAsynchronously(this, new Runnable() {
+			
+			@Override
+			public void run() {
+				Bukkit.getConsoleSender().sendMessage("§7Lade config...");
+			}
+		}, 5);
+		getServer().getScheduler().runTaskLaterAsynchronously(this, new Runnable() {
+			
+			@Override
+			public void run() {
+				if(getConfig() != null){
+					Bukkit.getConsoleSender().sendMessage("§aConfig geladen!");
+				}else{
+					Bukkit.getConsoleSender().sendMessage("§cConfig Datei wurde nicht geladen oder erstellt!");
+				}
+			}
+		}, 15);
+		getServer().getScheduler().runTaskLaterAsynchronously(this, new Runnable() {
+			
+			@Override
+			public void run() {
+				Bukkit.getConsoleSender().sendMessage("§7Lade stats...");
+			}
+		}, 20);
+		getServer().getScheduler().runTaskLaterAsynchronously(this, new Runnable() {
+			
+			@Override
+			public void run() {
+				// This only reports whether the file exists; nothing is loaded here.
+				if(Vars.statsFile.exists() == true){
+					Bukkit.getConsoleSender().sendMessage("§aStats geladen!");
+				}else{
+					Bukkit.getConsoleSender().sendMessage("§cStats Datei wurde nicht geladen oder erstellt!");
+				}
+			}
+		}, 40);
+		getServer().getScheduler().runTaskLaterAsynchronously(this, new Runnable() {
+			
+			@Override
+			public void run() {
+				Bukkit.getConsoleSender().sendMessage("§7Lade locations...");
+			}
+		}, 45);
+		getServer().getScheduler().runTaskLaterAsynchronously(this, new Runnable() {
+			
+			@Override
+			public void run() {
+				if(Vars.locFile.exists() == true){
+					Bukkit.getConsoleSender().sendMessage("§aLocations geladen!");
+				}else{
+					Bukkit.getConsoleSender().sendMessage("§cLocation Datei wurde nicht geladen oder erstellt!");
+				}
+			}
+		}, 85);
 
 	}
 
@@ -65,6 +130,7 @@ public class Main extends JavaPlugin {
 		// be edited by hand.
 		getConfig().options()
 				.header("Der MAPCOUNT darf nicht veraendert werden! Ansonsten kommt es zu Fehlern und Bugs!");
+		getConfig().addDefault("KnockIt.Options.UseMapchange", false);
 		getConfig().addDefault("KnockIt.Delays.Mapchange", 380);
 
 		getConfig().addDefault("KnockIt.Price.NotTeleport", 30);
@@ -130,6 +196,8 @@ public class Main extends JavaPlugin {
 		pm.registerEvents(new EVENT_Leave(), this);
 
 		pm.registerEvents(new InventoryListener(), this);
+		// Main itself handles chat, in variableConfig.
+		pm.registerEvents(this, this);
 	}
 
 	private void commands() {
@@ -184,8 +252,9 @@ public class Main extends JavaPlugin {
 		}
 	}
 
+	@EventHandler
 	public void variableConfig(AsyncPlayerChatEvent event) {
 		String message = event.getMessage();
-		message.replace("%", "Prozent");
+		event.setMessage(message.replace("%", "Prozent"));
 	}
 }

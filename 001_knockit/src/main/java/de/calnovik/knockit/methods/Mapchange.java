@@ -54,6 +54,9 @@ public class Mapchange {
 					}, 20);
 				}
 				for (Player all : Bukkit.getOnlinePlayers()) {
+					if(seconds < 0){
+						task.cancel();
+					}
 					// The switch is evaluated inside the per-player loop, once for each online
 					// player.
 					switch (seconds) {
@@ -99,9 +102,9 @@ public class Mapchange {
 	
 	public void MapChange() {
 		
-		// nextDouble is in [0, 1), so this yields 1 to 7; for example, 0.5 gives 4.5, which casts
-		// to 4.
-		int ID = (int) (1 + r.nextDouble() * (7));
+		// nextDouble is in [0, 1), so this yields 1 to 8; for example, 0.5 gives 5.0, which casts
+		// to 5.
+		int ID = (int) (1 + r.nextDouble() * (8));
 		setID(ID);
 
 		if (ID == 1) {
@@ -186,5 +189,12 @@ public class Mapchange {
 	
 	public static Mapchange getMapchange() {
 		return change;
+	}
+
+	/**
+	 * The running task picks up the new value on its next tick.
+	 */
+	public void setTimer(int Time){
+		seconds = Time;
 	}
 }
