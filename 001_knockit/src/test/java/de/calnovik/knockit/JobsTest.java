@@ -134,12 +134,10 @@ class JobsTest extends ServerRun {
 		has(run("tick 100"), "§e5 Sekunden §7gewechselt!");
 		String out = run("tick 100", "show Bob", "show Carl");
 		has(out, "[Bob sound] ENDERMAN_TELEPORT");
-		int map = Integer.parseInt(file("config.yml").replaceAll("(?s).*MapID: (\\d+).*", "$1"));
+		int map = mapID();
 		has(out, "[Bob show] location world " + map + ".0 70.0 " + map + ".0", "[Carl show] location world " + map + ".0 70.0 " + map + ".0");
 		has(run("tick 20"), "§e2 Minuten §7gewechselt!");
-		Object mapchange = plugin.getClass().getClassLoader().loadClass("de.calnovik.knockit.methods.Mapchange")
-				.getMethod("getMapchange").invoke(null);
-		mapchange.getClass().getMethod("setTimer", int.class).invoke(mapchange, 11);
+		setTimer(11);
 		has(run("tick 20"), "§e10 Sekunden §7gewechselt!");
 	}
 

@@ -80,14 +80,12 @@ class RulesTest extends ServerRun {
 		spawns(8);
 		run("chat Admin /mapchange on");
 		restart();
-		Object mapchange = plugin.getClass().getClassLoader().loadClass("de.calnovik.knockit.methods.Mapchange")
-				.getMethod("getMapchange").invoke(null);
 		run("join Bob");
 		TreeSet<Integer> maps = new TreeSet<>();
 		for (int i = 0; i < 200; i++) {
-			mapchange.getClass().getMethod("setTimer", int.class).invoke(mapchange, 1);
+			setTimer(1);
 			run("tick 20");
-			maps.add(Integer.parseInt(file("config.yml").replaceAll("(?s).*MapID: (\\d+).*", "$1")));
+			maps.add(mapID());
 		}
 		assertEquals("[1, 2, 3, 4, 5, 6, 7, 8]", maps.toString());
 	}

@@ -101,6 +101,19 @@ abstract class ServerRun {
 		run("quit Admin", "join Admin");
 	}
 
+	/**
+	 * Sets the seconds left of the plugin's map change countdown.
+	 */
+	void setTimer(int seconds) throws ReflectiveOperationException {
+		Object mapchange = plugin.getClass().getClassLoader().loadClass("de.calnovik.knockit.methods.Mapchange")
+				.getMethod("getMapchange").invoke(null);
+		mapchange.getClass().getMethod("setTimer", int.class).invoke(mapchange, seconds);
+	}
+
+	static int mapID() throws IOException {
+		return Integer.parseInt(file("config.yml").replaceAll("(?s).*MapID: (\\d+).*", "$1"));
+	}
+
 	static void has(String out, String... parts) {
 		for (String part : parts) {
 			assertTrue(out.contains(part), "missing <" + part + "> in:\n" + out);
