@@ -57,11 +57,7 @@ public class StandInInventory implements Inventory {
 					}
 				}
 			}
-			if (amount > 0) {
-				ItemStack rest = add[i].clone();
-				rest.setAmount(amount);
-				left.put(i, rest);
-			}
+			leftOver(left, i, add[i], amount);
 		}
 		return left;
 	}
@@ -83,13 +79,17 @@ public class StandInInventory implements Inventory {
 					}
 				}
 			}
-			if (amount > 0) {
-				ItemStack rest = remove[i].clone();
-				rest.setAmount(amount);
-				left.put(i, rest);
-			}
+			leftOver(left, i, remove[i], amount);
 		}
 		return left;
+	}
+
+	private static void leftOver(HashMap<Integer, ItemStack> left, int index, ItemStack item, int amount) {
+		if (amount > 0) {
+			ItemStack rest = item.clone();
+			rest.setAmount(amount);
+			left.put(index, rest);
+		}
 	}
 
 	public void clear() {

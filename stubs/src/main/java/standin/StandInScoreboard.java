@@ -65,6 +65,7 @@ public class StandInScoreboard implements Scoreboard {
 					for (Tm team : teams.values()) {
 						if (team.entries.contains(line)) {
 							line = team.prefix + line + team.suffix;
+							break;
 						}
 					}
 					lines.add(line);

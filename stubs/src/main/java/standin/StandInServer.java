@@ -350,13 +350,15 @@ public class StandInServer implements Server, PluginManager {
 	 * The online player of that name, case ignored, else the one whose name starts with it.
 	 */
 	public Player getPlayer(String name) {
-		Player found = players.get(name.toLowerCase());
+		if (players.containsKey(name.toLowerCase())) {
+			return players.get(name.toLowerCase());
+		}
 		for (CraftPlayer p : players.values()) {
-			if (found == null && p.getName().toLowerCase().startsWith(name.toLowerCase())) {
-				found = p;
+			if (p.getName().toLowerCase().startsWith(name.toLowerCase())) {
+				return p;
 			}
 		}
-		return found;
+		return null;
 	}
 
 	public World getWorld(String name) {
