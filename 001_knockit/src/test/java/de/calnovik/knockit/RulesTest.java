@@ -30,11 +30,11 @@ class RulesTest extends ServerRun {
 	}
 
 	@Test
-	void aKillAt300ExpRaisesTheLevel() throws IOException {
+	void aKillThatReaches300ExpRaisesTheLevel() throws IOException {
 		spawns(1);
-		String out = run("join Bob", "chat Admin /exp set Admin 300", "die Bob Admin");
+		String out = run("join Bob", "chat Admin /exp set Admin 285", "die Bob Admin");
 		has(out, "[Admin] " + PR + "§7Level Up! Du hast nun bessere §eAusrüstung§7!");
-		has(file("level.yml"), "Admin:\n  exp: 15\n  level: 1");
+		has(file("level.yml"), "Admin:\n  exp: 0\n  level: 1");
 	}
 
 	@Test

@@ -50,9 +50,9 @@ public class EVENT_Death implements Listener {
 		if(victim.getKiller() != null) {
 			if(victim.getKiller() instanceof Player) {
 				Player killer = victim.getKiller();
-				// This check sees the exp stored before this kill's 15 are added at the end, and
-				// it matches an exact 300 only. At 285, this kill raises the total to 300, so the
-				// level-up happens on the next kill.
+				ExpAPI.addExp(killer.getName(), getExp);
+				// This check sees the exp with this kill's 15 added, and it matches an exact 300
+				// only. At 285, this kill raises the total to 300 and so the level.
 				if(ExpAPI.getExp(killer.getName()) == 300) {
 					ExpAPI.addLevel(killer.getName(), 1);
 					ExpAPI.setExp(killer.getName(), 0);
@@ -67,7 +67,6 @@ public class EVENT_Death implements Listener {
 				StatsAPI.addKills(killer.getName(), 1);
 				PointsAPI.addPoints(killer.getName(), 3);
 				PointsAPI.removePoints(victim.getName(), 3);
-				ExpAPI.addExp(killer.getName(), getExp);
 			}else if(victim.getKiller() == null && !lastDamager.isEmpty()) {
 				Player killer = lastDamager.get(victim);
 				Bukkit.broadcastMessage(Vars.pr + "§e" + victim.getDisplayName() + "§7 wurde von §e" + killer.getDisplayName() + " §7getötet!");
