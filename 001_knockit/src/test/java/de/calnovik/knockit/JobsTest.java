@@ -3,6 +3,7 @@ package de.calnovik.knockit;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.io.IOException;
+import java.util.regex.Pattern;
 
 import org.junit.jupiter.api.Test;
 
@@ -127,18 +128,29 @@ class JobsTest extends ServerRun {
 		edit("config.yml", "Mapchange: 380", "Mapchange: 121");
 		restart();
 		run("join Bob", "join Carl");
-		has(run("tick 20"), "[broadcast] " + PR + "§7Die §eMap §7wird in §e2 Minuten §7gewechselt!", "[Bob sound] NOTE_PLING");
-		has(run("tick 1200"), "§e1 Minute §7gewechselt!");
-		has(run("tick 600", "show Bob"), "§e30 Sekunden §7gewechselt!", "[Bob show] sidebar §7» §7Mapchange : §a 30");
-		has(run("tick 400"), "§e10 Sekunden §7gewechselt!");
-		has(run("tick 100"), "§e5 Sekunden §7gewechselt!");
-		String out = run("tick 100", "show Bob", "show Carl");
+		String out = run("tick 20");
+		announcedOnceToEach(out, "§e2 Minuten");
+		has(out, "[Bob sound] NOTE_PLING");
+		announcedOnceToEach(run("tick 1200"), "§e1 Minute");
+		out = run("tick 600", "show Bob");
+		announcedOnceToEach(out, "§e30 Sekunden");
+		has(out, "[Bob show] sidebar §7» §7Mapchange : §a 30");
+		announcedOnceToEach(run("tick 400"), "§e10 Sekunden");
+		announcedOnceToEach(run("tick 100"), "§e5 Sekunden");
+		out = run("tick 100", "show Bob", "show Carl");
 		has(out, "[Bob sound] ENDERMAN_TELEPORT");
 		int map = mapID();
 		has(out, "[Bob show] location world " + map + ".0 70.0 " + map + ".0", "[Carl show] location world " + map + ".0 70.0 " + map + ".0");
 		has(run("tick 20"), "§e2 Minuten §7gewechselt!");
 		setTimer(11);
 		has(run("tick 20"), "§e10 Sekunden §7gewechselt!");
+	}
+
+	static void announcedOnceToEach(String out, String time) {
+		String text = PR + "§7Die §eMap §7wird in " + time + " §7gewechselt!";
+		assertEquals(1, out.split("\\[Bob\\] " + Pattern.quote(text)).length - 1, out);
+		assertEquals(1, out.split("\\[Carl\\] " + Pattern.quote(text)).length - 1, out);
+		hasNot(out, "[broadcast]");
 	}
 
 	@Test

@@ -69,27 +69,27 @@ public class Mapchange {
 						break;
 						
 					case 30:
-						Bukkit.broadcastMessage(Vars.pr + "§7Die §eMap §7wird in §e30 Sekunden §7gewechselt!");
+						all.sendMessage(Vars.pr + "§7Die §eMap §7wird in §e30 Sekunden §7gewechselt!");
 						all.playSound(all.getLocation(), Sound.NOTE_PLING, 1.0f, 1.0f);
 						break;
 
 					case 60:
-						Bukkit.broadcastMessage(Vars.pr + "§7Die §eMap §7wird in §e1 Minute §7gewechselt!");
+						all.sendMessage(Vars.pr + "§7Die §eMap §7wird in §e1 Minute §7gewechselt!");
 						all.playSound(all.getLocation(), Sound.NOTE_PLING, 1.0f, 1.0f);
 						break;
 						
 					case 120:
-						Bukkit.broadcastMessage(Vars.pr + "§7Die §eMap §7wird in §e2 Minuten §7gewechselt!");
+						all.sendMessage(Vars.pr + "§7Die §eMap §7wird in §e2 Minuten §7gewechselt!");
 						all.playSound(all.getLocation(), Sound.NOTE_PLING, 1.0f, 1.0f);
 						break;
 						
 					case 10:
-						Bukkit.broadcastMessage(Vars.pr + "§7Die §eMap §7wird in §e10 Sekunden §7gewechselt!");
+						all.sendMessage(Vars.pr + "§7Die §eMap §7wird in §e10 Sekunden §7gewechselt!");
 						all.playSound(all.getLocation(), Sound.NOTE_PLING, 1.0f, 1.0f);
 						break;
 						
 					case 5:
-						Bukkit.broadcastMessage(Vars.pr + "§7Die §eMap §7wird in §e5 Sekunden §7gewechselt!");
+						all.sendMessage(Vars.pr + "§7Die §eMap §7wird in §e5 Sekunden §7gewechselt!");
 						all.playSound(all.getLocation(), Sound.NOTE_PLING, 1.0f, 1.0f);
 						break;
 					}
