@@ -35,6 +35,9 @@ class RulesTest extends ServerRun {
 		String out = run("join Bob", "chat Admin /exp set Admin 285", "die Bob Admin");
 		has(out, "[Admin] " + PR + "§7Level Up! Du hast nun bessere §eAusrüstung§7!");
 		has(file("level.yml"), "Admin:\n  exp: 0\n  level: 1");
+		out = run("join Carl", "chat Admin /exp set Carl 285", "hit Bob Carl", "die Bob", "die Bob Carl");
+		has(out, "[Carl] " + PR + "§7Level Up! Du hast nun bessere §eAusrüstung§7!");
+		has(file("level.yml"), "Carl:\n  exp: 0\n  level: 1");
 	}
 
 	@Test

@@ -51,9 +51,9 @@ public class EVENT_Death implements Listener {
 			if(victim.getKiller() instanceof Player) {
 				Player killer = victim.getKiller();
 				ExpAPI.addExp(killer.getName(), getExp);
-				// This check sees the exp with this kill's 15 added, and it matches an exact 300
-				// only. At 285, this kill raises the total to 300 and so the level.
-				if(ExpAPI.getExp(killer.getName()) == 300) {
+				// This check sees the exp with this kill's 15 added, and it matches 300 or more.
+				// At 285 or above, this kill raises the level.
+				if(ExpAPI.getExp(killer.getName()) >= 300) {
 					ExpAPI.addLevel(killer.getName(), 1);
 					ExpAPI.setExp(killer.getName(), 0);
 					killer.sendMessage(Vars.pr + "§7Level Up! Du hast nun bessere §eAusrüstung§7!");
