@@ -138,12 +138,15 @@ class JobsTest extends ServerRun {
 		announcedOnceToEach(run("tick 400"), "§e10 Sekunden");
 		announcedOnceToEach(run("tick 100"), "§e5 Sekunden");
 		out = run("tick 100", "show Bob", "show Carl");
-		has(out, "[Bob sound] ENDERMAN_TELEPORT");
+		has(out, "[Bob sound] ENDERMAN_TELEPORT", "[Carl sound] ENDERMAN_TELEPORT");
 		int map = mapID();
 		has(out, "[Bob show] location world " + map + ".0 70.0 " + map + ".0", "[Carl show] location world " + map + ".0 70.0 " + map + ".0");
 		has(run("tick 20"), "§e2 Minuten §7gewechselt!");
 		setTimer(11);
 		has(run("tick 20"), "§e10 Sekunden §7gewechselt!");
+		setTimer(1);
+		run("quit Bob", "quit Carl", "tick 20", "join Bob");
+		has(run("tick 20"), "[Bob] " + PR + "§7Die §eMap §7wird in §e2 Minuten");
 	}
 
 	static void announcedOnceToEach(String out, String time) {

@@ -94,6 +94,22 @@ class RulesTest extends ServerRun {
 	}
 
 	@Test
+	void aDrawnMapWithoutASpawnIsDrawnAgainAndWithoutSpawnsNothingChanges() throws Exception {
+		run("op Admin", "join Admin", "chat Admin /mapchange on");
+		restart();
+		run("join Bob");
+		setTimer(1);
+		hasNot(run("tick 20") + file("config.yml"), "[error]", "MapID");
+		spawns(7);
+		for (int i = 0; i < 40; i++) {
+			setTimer(1);
+			String out = run("tick 20", "show Bob");
+			hasNot(out, "[error]");
+			has(out, "[Bob show] location world " + mapID() + ".0 70.0 " + mapID() + ".0");
+		}
+	}
+
+	@Test
 	void setspawnStopsAtEightSpawns() throws IOException {
 		spawns(8);
 		has(run("move Admin 9 70 9", "chat Admin /setspawn"), "[Admin] " + PR + "§4Maplimit erreicht!");

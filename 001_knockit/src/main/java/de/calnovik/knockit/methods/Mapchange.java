@@ -53,6 +53,10 @@ public class Mapchange {
 						}
 					}, 20);
 				}
+				// The map changes once at 0, whether or not anybody is online.
+				if(seconds == 0){
+					MapChange();
+				}
 				for (Player all : Bukkit.getOnlinePlayers()) {
 					if(seconds < 0){
 						task.cancel();
@@ -62,10 +66,7 @@ public class Mapchange {
 					switch (seconds) {
 					
 					case 0:
-						MapChange();
 						all.playSound(all.getLocation(), Sound.ENDERMAN_TELEPORT, 1, 1);
-						// Restarts the countdown from the configured delay after the change.
-						seconds = Main.getInstance().getConfig().getInt("KnockIt.Delays.Mapchange");
 						break;
 						
 					case 30:
@@ -95,7 +96,11 @@ public class Mapchange {
 					}
 					
 				}
-				
+				// Restarts the countdown from the configured delay after every player has heard
+				// the change.
+				if(seconds == 0){
+					seconds = Main.getInstance().getConfig().getInt("KnockIt.Delays.Mapchange");
+				}
 			}
 		}, 20,20);
 	}
@@ -105,74 +110,77 @@ public class Mapchange {
 		// nextDouble is in [0, 1), so this yields 1 to 8; for example, 0.5 gives 5.0, which casts
 		// to 5.
 		int ID = (int) (1 + r.nextDouble() * (8));
+		// With no spawn set there is no map to change to.
+		if (Main.getInstance().getConfig().getInt("MapCount") == 0) {
+			return;
+		}
 		setID(ID);
 
-		if (ID == 1) {
+		if (ID == 1 && Factory.getConfigLocation("1", Vars.cfg) != null) {
 			for (Player all : Bukkit.getOnlinePlayers()) {
 				all.teleport(Factory.getConfigLocation(Integer.toString(1), Vars.cfg));
 			}
 		}
 
-		if (ID == 2) {
+		if (ID == 2 && Factory.getConfigLocation("2", Vars.cfg) != null) {
 			for (Player all : Bukkit.getOnlinePlayers()) {
 				all.teleport(Factory.getConfigLocation(Integer.toString(2), Vars.cfg));
 			}
 		}
-		if (ID == 3) {
+		if (ID == 3 && Factory.getConfigLocation("3", Vars.cfg) != null) {
 			for (Player all : Bukkit.getOnlinePlayers()) {
 				all.teleport(Factory.getConfigLocation(Integer.toString(3), Vars.cfg));
 			}
 		}
-		if (ID == 4) {
+		if (ID == 4 && Factory.getConfigLocation("4", Vars.cfg) != null) {
 			for (Player all : Bukkit.getOnlinePlayers()) {
 				all.teleport(Factory.getConfigLocation(Integer.toString(4), Vars.cfg));
 			}
 		}
-		if (ID == 5) {
+		if (ID == 5 && Factory.getConfigLocation("5", Vars.cfg) != null) {
 			for (Player all : Bukkit.getOnlinePlayers()) {
 				all.teleport(Factory.getConfigLocation(Integer.toString(5), Vars.cfg));
 			}
 		}
-		if (ID == 6) {
+		if (ID == 6 && Factory.getConfigLocation("6", Vars.cfg) != null) {
 			for (Player all : Bukkit.getOnlinePlayers()) {
 				all.teleport(Factory.getConfigLocation(Integer.toString(6), Vars.cfg));
 			}
 		}
-		if (ID == 7) {
+		if (ID == 7 && Factory.getConfigLocation("7", Vars.cfg) != null) {
 			for (Player all : Bukkit.getOnlinePlayers()) {
 				all.teleport(Factory.getConfigLocation(Integer.toString(7), Vars.cfg));
 			}
 		}
-		if (ID == 8) {
+		if (ID == 8 && Factory.getConfigLocation("8", Vars.cfg) != null) {
 			for (Player all : Bukkit.getOnlinePlayers()) {
 				all.teleport(Factory.getConfigLocation(Integer.toString(8), Vars.cfg));
 			}
 		}
 
-		// Each of keys 1 to 8 that has no location in the file starts another full draw and
-		// teleport.
-		if (Factory.getConfigLocation("1", Vars.cfg) == null) {
+		// A drawn map that has no location in the file starts another full draw and teleport.
+		if (ID == 1 && Factory.getConfigLocation("1", Vars.cfg) == null) {
 			MapChange();
 		}
-		if (Factory.getConfigLocation("2", Vars.cfg) == null) {
+		if (ID == 2 && Factory.getConfigLocation("2", Vars.cfg) == null) {
 			MapChange();
 		}
-		if (Factory.getConfigLocation("3", Vars.cfg) == null) {
+		if (ID == 3 && Factory.getConfigLocation("3", Vars.cfg) == null) {
 			MapChange();
 		}
-		if (Factory.getConfigLocation("4", Vars.cfg) == null) {
+		if (ID == 4 && Factory.getConfigLocation("4", Vars.cfg) == null) {
 			MapChange();
 		}
-		if (Factory.getConfigLocation("5", Vars.cfg) == null) {
+		if (ID == 5 && Factory.getConfigLocation("5", Vars.cfg) == null) {
 			MapChange();
 		}
-		if (Factory.getConfigLocation("6", Vars.cfg) == null) {
+		if (ID == 6 && Factory.getConfigLocation("6", Vars.cfg) == null) {
 			MapChange();
 		}
-		if (Factory.getConfigLocation("7", Vars.cfg) == null) {
+		if (ID == 7 && Factory.getConfigLocation("7", Vars.cfg) == null) {
 			MapChange();
 		}
-		if (Factory.getConfigLocation("8", Vars.cfg) == null) {
+		if (ID == 8 && Factory.getConfigLocation("8", Vars.cfg) == null) {
 			MapChange();
 		}
 	}

@@ -43,8 +43,13 @@ public class Mapchange {
 				@Override
 				public void run() {
 					seconds--;
+					// One refresh a second; updateScoreboard would add a repeating task each time.
 					for(Player all : Bukkit.getOnlinePlayers()){
-						StatsScoreboard.updateScoreboard(all.getScoreboard(), all);
+						StatsScoreboard.setValue(all.getScoreboard(), all);
+					}
+					// The map changes once at 0, whether or not anybody is online.
+					if(seconds == 0){
+						MapChange();
 					}
 					for(Player all : Bukkit.getOnlinePlayers()){
 						if(seconds < 0){
@@ -52,33 +57,34 @@ public class Mapchange {
 						}
 						switch(seconds){
 						case 0:
-							MapChange();
 							all.playSound(all.getLocation(), Sound.ENDERMAN_TELEPORT, 1, 1);
-							// The delay is read fresh from the config, so an edited value applies
-							// from the next cycle.
-							seconds = Main.getInstance().getConfig().getInt("KnockIt.Delays.Mapchange");
 							break;
 						case 5:
-							Bukkit.broadcastMessage(Vars.pr + "§7Die §eMap §7wird in §e5 Sekunden §7gewechselt!");
+							all.sendMessage(Vars.pr + "§7Die §eMap §7wird in §e5 Sekunden §7gewechselt!");
 							all.playSound(all.getLocation(), Sound.NOTE_PLING, 1, 1);
 							break;
 						case 10:
-							Bukkit.broadcastMessage(Vars.pr + "§7Die §eMap §7wird in §e10 Sekunden §7gewechselt!");
+							all.sendMessage(Vars.pr + "§7Die §eMap §7wird in §e10 Sekunden §7gewechselt!");
 							all.playSound(all.getLocation(), Sound.NOTE_PLING, 1, 1);
 							break;
 						case 30:
-							Bukkit.broadcastMessage(Vars.pr + "§7Die §eMap §7wird in §e30 Sekunden §7gewechselt!");
+							all.sendMessage(Vars.pr + "§7Die §eMap §7wird in §e30 Sekunden §7gewechselt!");
 							all.playSound(all.getLocation(), Sound.NOTE_PLING, 1, 1);
 							break;
 						case 60:
-							Bukkit.broadcastMessage(Vars.pr + "§7Die §eMap §7wird in §e1 Minute §7gewechselt!");
+							all.sendMessage(Vars.pr + "§7Die §eMap §7wird in §e1 Minute §7gewechselt!");
 							all.playSound(all.getLocation(), Sound.NOTE_PLING, 1, 1);
 							break;
 						case 120:
-							Bukkit.broadcastMessage(Vars.pr + "§7Die §eMap §7wird in §e2 Minuten §7gewechselt!");
+							all.sendMessage(Vars.pr + "§7Die §eMap §7wird in §e2 Minuten §7gewechselt!");
 							all.playSound(all.getLocation(), Sound.NOTE_PLING, 1, 1);
 							break;
 						}
+					}
+					// The delay is read fresh from the config, so an edited value applies from the
+					// next cycle; the reset waits until every player has heard the change.
+					if(seconds == 0){
+						seconds = Main.getInstance().getConfig().getInt("KnockIt.Delays.Mapchange");
 					}
 				}
 			}, 20, 20);
@@ -86,74 +92,78 @@ public class Mapchange {
 	}
 	
 	public void MapChange(){
-		// nextDouble is in [0, 1), so 1 + x·7 is in [1, 8) and the cast gives 1 to 7. For example,
-		// 0.999 gives 7.993, which becomes 7.
-		int ID = (int) (1 + r.nextDouble() * (7));
+		// nextDouble is in [0, 1), so 1 + x·8 is in [1, 9) and the cast gives 1 to 8. For example,
+		// 0.999 gives 8.992, which becomes 8.
+		int ID = (int) (1 + r.nextDouble() * (8));
+		// With no spawn set there is no map to change to.
+		if(Main.getInstance().getConfig().getInt("MapCount") == 0){
+			return;
+		}
 		// The new ID is saved and the config reloaded before anyone is teleported.
 		setID(ID);
-		if(ID == 1){
+		if(ID == 1 && Factory.getConfigLocation("1", Vars.cfg) != null){
 			for(Player all : Bukkit.getOnlinePlayers()){
 				all.teleport(Factory.getConfigLocation(Integer.toString(1), Vars.cfg));
 			}
 		}
-		if(ID == 2){
+		if(ID == 2 && Factory.getConfigLocation("2", Vars.cfg) != null){
 			for(Player all : Bukkit.getOnlinePlayers()){
 				all.teleport(Factory.getConfigLocation(Integer.toString(2), Vars.cfg));
 			}
 		}
-		if(ID == 3){
+		if(ID == 3 && Factory.getConfigLocation("3", Vars.cfg) != null){
 			for(Player all : Bukkit.getOnlinePlayers()){
 				all.teleport(Factory.getConfigLocation(Integer.toString(3), Vars.cfg));
 			}
 		}
-		if(ID == 4){
+		if(ID == 4 && Factory.getConfigLocation("4", Vars.cfg) != null){
 			for(Player all : Bukkit.getOnlinePlayers()){
 				all.teleport(Factory.getConfigLocation(Integer.toString(4), Vars.cfg));
 			}
 		}
-		if(ID == 5){
+		if(ID == 5 && Factory.getConfigLocation("5", Vars.cfg) != null){
 			for(Player all : Bukkit.getOnlinePlayers()){
 				all.teleport(Factory.getConfigLocation(Integer.toString(5), Vars.cfg));
 			}
 		}
-		if(ID == 6){
+		if(ID == 6 && Factory.getConfigLocation("6", Vars.cfg) != null){
 			for(Player all : Bukkit.getOnlinePlayers()){
 				all.teleport(Factory.getConfigLocation(Integer.toString(6), Vars.cfg));
 			}
 		}
-		if(ID == 7){
+		if(ID == 7 && Factory.getConfigLocation("7", Vars.cfg) != null){
 			for(Player all : Bukkit.getOnlinePlayers()){
 				all.teleport(Factory.getConfigLocation(Integer.toString(7), Vars.cfg));
 			}
 		}
-		if(ID == 8){
+		if(ID == 8 && Factory.getConfigLocation("8", Vars.cfg) != null){
 			for(Player all : Bukkit.getOnlinePlayers()){
 				all.teleport(Factory.getConfigLocation(Integer.toString(8), Vars.cfg));
 			}
 		}
 		/** FEHLT EINE DER MAP-LOCATIONS, WIRD ERNEUT GEWECHSELT **/
-		if(Factory.getConfigLocation("1", Vars.cfg) == null){
+		if(ID == 1 && Factory.getConfigLocation("1", Vars.cfg) == null){
 			MapChange();
 		}
-		if(Factory.getConfigLocation("2", Vars.cfg) == null){
+		if(ID == 2 && Factory.getConfigLocation("2", Vars.cfg) == null){
 			MapChange();
 		}
-		if(Factory.getConfigLocation("3", Vars.cfg) == null){
+		if(ID == 3 && Factory.getConfigLocation("3", Vars.cfg) == null){
 			MapChange();
 		}
-		if(Factory.getConfigLocation("4", Vars.cfg) == null){
+		if(ID == 4 && Factory.getConfigLocation("4", Vars.cfg) == null){
 			MapChange();
 		}
-		if(Factory.getConfigLocation("5", Vars.cfg) == null){
+		if(ID == 5 && Factory.getConfigLocation("5", Vars.cfg) == null){
 			MapChange();
 		}
-		if(Factory.getConfigLocation("6", Vars.cfg) == null){
+		if(ID == 6 && Factory.getConfigLocation("6", Vars.cfg) == null){
 			MapChange();
 		}
-		if(Factory.getConfigLocation("7", Vars.cfg) == null){
+		if(ID == 7 && Factory.getConfigLocation("7", Vars.cfg) == null){
 			MapChange();
 		}
-		if(Factory.getConfigLocation("8", Vars.cfg) == null){
+		if(ID == 8 && Factory.getConfigLocation("8", Vars.cfg) == null){
 			MapChange();
 		}
 	}
