@@ -27,6 +27,7 @@ class RulesTest extends ServerRun {
 		has(file("stats.yml"), "Bob:\n  deaths: 1", "Carl:\n  kills: 1\n  deaths: 1");
 		has(file("points.yml"), "Bob:\n  points: -3", "Carl:\n  points: 0");
 		has(file("level.yml"), "Carl:\n  exp: 15");
+		has(run("hit Bob Carl", "die Bob Admin", "die Bob"), "[broadcast] " + PR + "§eBob§7 ist gestorben!");
 	}
 
 	@Test

@@ -67,6 +67,8 @@ public class EVENT_Death implements Listener {
 				StatsAPI.addKills(killer.getName(), 1);
 				PointsAPI.addPoints(killer.getName(), 3);
 				PointsAPI.removePoints(victim.getName(), 3);
+				// The kill is credited, so an earlier hit no longer counts for a later death.
+				lastDamager.remove(victim);
 			}else if(victim.getKiller() == null && !lastDamager.isEmpty()) {
 				Player killer = lastDamager.get(victim);
 				Bukkit.broadcastMessage(Vars.pr + "§e" + victim.getDisplayName() + "§7 wurde von §e" + killer.getDisplayName() + " §7getötet!");
