@@ -162,7 +162,10 @@ class JobsTest extends ServerRun {
 		run("join Bob", "chat Admin /points set Bob 330");
 		has(run("chat Bob /shop", "show Bob"), "[Bob] " + PR + "§7Du hast den §eShop §7geoefnnet!", "[Bob show] open: " + PR + "§eShop");
 		has(run("click Bob 0"), "click Bob cancelled");
-		String out = run("click Bob 12", "show Bob");
+		String out = run("click Bob 30");
+		has(out, "click Bob cancelled");
+		hasNot(out, "[error]");
+		out = run("click Bob 12", "show Bob");
 		has(out, "§7Du hast den §cNot-Teleport(TM) §7für §e30 Punkte §7gekauft!", "click Bob cancelled",
 				"[Bob show] slot 2: BLAZE_ROD x1 \"§cNot-Teleport(TM)\"");
 		has(file("points.yml"), "points: 300");

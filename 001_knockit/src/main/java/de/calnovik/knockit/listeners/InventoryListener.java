@@ -24,6 +24,10 @@ public class InventoryListener implements Listener {
 		// case. Cancelling stops items from being taken out or moved.
 		if (event.getInventory().getName().equalsIgnoreCase(Vars.pr + "§eShop")) {
 			event.setCancelled(true);
+			// An empty slot or a click outside holds no item, or one without meta, and buys nothing.
+			if (event.getCurrentItem() == null || event.getCurrentItem().getItemMeta() == null) {
+				return;
+			}
 			// Shop entries are matched by both display name and material. The name here has the "»
 			// " prefix, but the item handed out does not, so the bought rod never counts as a shop
 			// entry.

@@ -26,8 +26,12 @@ public class InventoryClickEvent extends Event implements Cancellable {
 		return view.getTopInventory();
 	}
 
+	/**
+	 * Slots past the opened inventory are the player's own, shown below it as in the game.
+	 */
 	public ItemStack getCurrentItem() {
-		return view.getTopInventory().getItem(slot);
+		int own = slot - view.getTopInventory().getSize();
+		return own < 0 ? view.getTopInventory().getItem(slot) : view.getPlayer().getInventory().getItem(own);
 	}
 
 	public boolean isCancelled() {
