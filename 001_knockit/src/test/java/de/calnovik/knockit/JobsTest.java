@@ -108,7 +108,7 @@ class JobsTest extends ServerRun {
 		String out = run("join Bob", "chat Admin /spectate", "show Admin");
 		has(out, "[Admin title] §eSpectator Modus | §abetreten! (10 12 10)", "[Admin show] hidden from: Bob\n", "flight true");
 		out = run("chat Admin /spectate", "show Admin");
-		has(out, "[Admin title] §eSpectator Modus | §cverlassen! (10 12 10)", "[Admin show] hidden from:\n");
+		has(out, "[Admin title] §eSpectator Modus | §cverlassen! (10 12 10)", "[Admin show] hidden from:\n", "flight false");
 	}
 
 	@Test

@@ -38,11 +38,12 @@ public class CMD_Spectate implements CommandExecutor {
 						Vars.spectating.remove(p);
 						TitleAPI.sendTitle(p, ChatColor.translateAlternateColorCodes('&', Main.getInstance().getConfig().getString("KnockIt.Titles.Title.DisableSpectator")), ChatColor.translateAlternateColorCodes('&', Main.getInstance().getConfig().getString("KnockIt.Titles.Subtitle.DisableSpectator")), 10, 12, 10);
 
-						// Leaving spectate makes the player visible to everyone again. Flight
-						// permission is not changed here.
+						// Leaving spectate makes the player visible to everyone again and takes
+						// the flight away.
 						for(Player onlinePlayer : Bukkit.getOnlinePlayers()) {
 							onlinePlayer.showPlayer(p);
 						}
+						p.setAllowFlight(false);
 						
 					}else {Vars.spectating.add(p);
 					
