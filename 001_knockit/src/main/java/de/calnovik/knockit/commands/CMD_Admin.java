@@ -38,6 +38,6 @@ public class CMD_Admin implements CommandExecutor {
 				}
 			}
 		}
-		return false;
+		return true;
 	}
 }

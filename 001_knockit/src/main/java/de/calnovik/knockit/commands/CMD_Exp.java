@@ -97,7 +97,7 @@ public class CMD_Exp implements CommandExecutor {
 				}
 			}
 		}
-		return false;
+		return true;
 	}
 	
 	/**

@@ -27,7 +27,7 @@ public class CMD_Points implements CommandExecutor {
 			Player p = (Player)sender;
 			
 			// The permission node is read from the config on every call. Without it the method
-			// falls through to return false.
+			// falls through to the end and answers nothing.
 			if(p.hasPermission(Main.getInstance().getConfig().getString("KnockIt.Permissions.PointsCMD"))) {
 				// More than three arguments only shows the help and ends the command.
 				if(args.length > 3) {
@@ -113,7 +113,7 @@ public class CMD_Points implements CommandExecutor {
 			}
 			
 		}
-		return false;
+		return true;
 	}
 	
 	/**

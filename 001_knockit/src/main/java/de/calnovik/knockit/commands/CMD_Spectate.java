@@ -59,7 +59,7 @@ public class CMD_Spectate implements CommandExecutor {
 						
 						
 					}
-					return false;
+					return true;
 				} else
 				if(args.length == 1) {
 					String target = args[0];

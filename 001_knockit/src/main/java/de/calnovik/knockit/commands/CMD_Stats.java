@@ -74,8 +74,7 @@ public class CMD_Stats implements CommandExecutor {
 			
 			
 		}
-		// Every path that does not return early ends here with false, including a successful
-		// display.
-		return false;
+		// Every path that does not return early ends here, including a successful display.
+		return true;
 	}
 }

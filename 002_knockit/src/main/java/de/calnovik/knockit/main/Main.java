@@ -214,7 +214,7 @@ public class Main extends JavaPlugin{
 	
 	public void variableConfig(AsyncPlayerChatEvent e){
 		String message = e.getMessage();
-		message.replace("%", "Prozent");
+		e.setMessage(message.replace("%", "Prozent"));
 		
 	}
 	
