@@ -81,7 +81,7 @@ public class StatsScoreboard {
 			sb.getTeam("countdown").setSuffix("§c----");
 		} else {
 			// Shows the shared Mapchange counter as it stands at the moment of the call.
-			sb.getTeam("countdown").setSuffix(Integer.toString(de.calnovik.knockit.methods.Mapchange.seconds));
+			sb.getTeam("countdown").setSuffix(Integer.toString(Mapchange.seconds));
 		}
 		
 	}
