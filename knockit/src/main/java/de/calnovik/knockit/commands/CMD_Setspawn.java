@@ -4,13 +4,10 @@ import de.calnovik.knockit.main.Main;
 import de.calnovik.knockit.util.Factory;
 import de.calnovik.knockit.util.Vars;
 
-import java.io.File;
-
 import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
 
 /**
@@ -37,8 +34,6 @@ public class CMD_Setspawn implements CommandExecutor {
 				if(args.length == 0) {
 					int mapCount = Main.getInstance().getConfig().getInt("MapCount");
 					int ID = mapCount;
-					File locFile = Vars.locFile;
-					YamlConfiguration cfg = Vars.cfg;
 					
 					// Counts 0 through 7 pass this check, so the highest ID written is 8. For
 					// example, MapCount 7 becomes ID 8.
@@ -52,7 +47,7 @@ public class CMD_Setspawn implements CommandExecutor {
 					Main.getInstance().getConfig().set("MapCount", ID);
 					Main.getInstance().saveConfig();
 					Main.getInstance().reloadConfig();
-					Factory.createConfigLocation(p.getLocation(), Integer.toString(ID), locFile, cfg);
+					Factory.createConfigLocation(p.getLocation(), Integer.toString(ID), Vars.locFile, Vars.cfg);
 					p.sendMessage(Vars.pr + "§7Du hast §eSpawn "
 
 							+ Main.getInstance().getConfig().getInt("MapCount") + " §7von §e8 Spawns §7gesetzt!");
