@@ -15,9 +15,7 @@ public class PointsAPI {
 	public static Integer getPoints(String name) {
 		File file = new File("plugins/KnockIt", "points.yml");
 		FileConfiguration cfg = YamlConfiguration.loadConfiguration(file);
-		int money = cfg.getInt(name + ".points");
-
-		return money;
+		return cfg.getInt(name + ".points");
 	
 	}
 
