@@ -26,7 +26,7 @@ public class EVENT_Death implements Listener {
 	 */
 	public HashMap<Player, Player> lastDamager = new HashMap<>();
 	
-	int getExp = 15;
+	int killExp = 15;
 	
 	@EventHandler
 	public void onDamage(EntityDamageByEntityEvent e) {
@@ -50,7 +50,7 @@ public class EVENT_Death implements Listener {
 		if(victim.getKiller() != null) {
 			if(victim.getKiller() instanceof Player) {
 				Player killer = victim.getKiller();
-				ExpAPI.addExp(killer.getName(), getExp);
+				ExpAPI.addExp(killer.getName(), killExp);
 				// This check sees the exp with this kill's 15 added, and it matches 300 or more.
 				// At 285 or above, this kill raises the level.
 				if(ExpAPI.getExp(killer.getName()) >= 300) {
@@ -59,7 +59,7 @@ public class EVENT_Death implements Listener {
 					killer.sendMessage(Vars.pr + "§7Level Up! Du hast nun bessere §eAusrüstung§7!");
 				}
 				Bukkit.broadcastMessage(Vars.pr + "§e" + victim.getDisplayName() + "§7 wurde von §e" + killer.getDisplayName() + " §7getötet!");
-				killer.sendMessage(Vars.pr + "§7Du hast §e" + victim.getDisplayName() + " §7getötet und §e" + 3 + " Punkte §7und §e " + getExp + " Exp §7bekommen!");
+				killer.sendMessage(Vars.pr + "§7Du hast §e" + victim.getDisplayName() + " §7getötet und §e" + 3 + " Punkte §7und §e " + killExp + " Exp §7bekommen!");
 				victim.sendMessage(Vars.pr + "§7Du bis gestorben und hast §e" + 3 + " Punkte§7 verloren!");
 				// A kill moves 3 points from the victim to the killer and adds one death and one
 				// kill to the stats.
@@ -72,13 +72,13 @@ public class EVENT_Death implements Listener {
 			}else if(victim.getKiller() == null && !lastDamager.isEmpty()) {
 				Player killer = lastDamager.get(victim);
 				Bukkit.broadcastMessage(Vars.pr + "§e" + victim.getDisplayName() + "§7 wurde von §e" + killer.getDisplayName() + " §7getötet!");
-				killer.sendMessage(Vars.pr + "§7Du hast §e" + victim.getDisplayName() + " §7getötet und §e" + 3 + " Punkte §7und §e " + getExp + " Exp §7bekommen!");
+				killer.sendMessage(Vars.pr + "§7Du hast §e" + victim.getDisplayName() + " §7getötet und §e" + 3 + " Punkte §7und §e " + killExp + " Exp §7bekommen!");
 				victim.sendMessage(Vars.pr + "§7Du bis gestorben und hast §e" + 3 + " Punkte§7 verloren!");
 				StatsAPI.addDeaths(victim.getName(), 1);
 				StatsAPI.addKills(killer.getName(), 1);
 				PointsAPI.addPoints(killer.getName(), 3);
 				PointsAPI.removePoints(victim.getName(), 3);
-				ExpAPI.addExp(killer.getName(), getExp);
+				ExpAPI.addExp(killer.getName(), killExp);
 				lastDamager.remove(victim, killer);
 			}else {
 				Bukkit.broadcastMessage(Vars.pr + "§e" + victim.getDisplayName() + "§7 ist gestorben!");
@@ -91,13 +91,13 @@ public class EVENT_Death implements Listener {
 			// kill.
 			Player killer = lastDamager.get(victim);
 			Bukkit.broadcastMessage(Vars.pr + "§e" + victim.getDisplayName() + "§7 wurde von §e" + killer.getDisplayName() + " §7getötet!");
-			killer.sendMessage(Vars.pr + "§7Du hast §e" + victim.getDisplayName() + " §7getötet und §e" + 3 + " Punkte §7und §e " + getExp + " Exp §7bekommen!");
+			killer.sendMessage(Vars.pr + "§7Du hast §e" + victim.getDisplayName() + " §7getötet und §e" + 3 + " Punkte §7und §e " + killExp + " Exp §7bekommen!");
 			victim.sendMessage(Vars.pr + "§7Du bis gestorben und hast §e" + 3 + " Punkte§7 verloren!");
 			StatsAPI.addDeaths(victim.getName(), 1);
 			StatsAPI.addKills(killer.getName(), 1);
 			PointsAPI.addPoints(killer.getName(), 3);
 			PointsAPI.removePoints(victim.getName(), 3);
-			ExpAPI.addExp(killer.getName(), getExp);
+			ExpAPI.addExp(killer.getName(), killExp);
 			// The two-argument remove drops the entry only if it still maps to this killer.
 			lastDamager.remove(victim, killer);
 		}else {
