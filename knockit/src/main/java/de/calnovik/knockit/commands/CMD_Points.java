@@ -38,8 +38,8 @@ public class CMD_Points implements CommandExecutor {
 					p.sendMessage("§7- §a/points remove [Name] [Anzahl] §7- Entferne §aPunkte §7von einem §eSpieler");
 					return true;
 				}
-				// A single argument shows the help but does not return here, so the method ends
-				// with false.
+				// A single argument shows the help but does not return here; the method goes on
+				// to its end.
 				if(args.length == 1) {
 					p.sendMessage(Vars.pr + "§cPoints Befehle");
 					p.sendMessage("§7- §a/points §7- Zeigt diese Seite");
